@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
+import com.base.library.BaseApplication;
 import com.elvishew.xlog.XLog;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class PluginManager {
     private String uid;
 
     private PluginManager() {
+        mContext = BaseApplication.getInstance();
         PackageManager manager = mContext.getPackageManager();
         String curPackageName = mContext.getPackageName();
         try {

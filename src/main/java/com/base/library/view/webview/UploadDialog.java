@@ -2,15 +2,25 @@ package com.base.library.view.webview;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.base.library.BaseApplication;
 import com.glufine.hospital.glufinelibrary.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +78,8 @@ public class UploadDialog implements View.OnClickListener {
         systemFile = view.findViewById(R.id.system_file);
         line1 = view.findViewById(R.id.line1);
         picSelect.setOnClickListener(this);
+        fileSelect.setOnClickListener(this);
+        systemFile.setOnClickListener(this);
         if (!withPics) {
             picSelect.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
@@ -100,8 +112,39 @@ public class UploadDialog implements View.OnClickListener {
         dialog.dismiss();
     }
 
+    /**
+     * 把选择结果指向的每个文件（content Uri）复制到缓存目录，返回这些文件的路径；复制失败的跳过。
+     */
     public static List<String> handleResult(Intent data) {
         List<String> result = new ArrayList<>();
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++)
+                uris.add(data.getClipData().getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        Context context = BaseApplication.getInstance();
+        ContentResolver resolver = context.getContentResolver();
+        for (Uri uri : uris) {
+            String name = uri.getLastPathSegment();
+            Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    name = cursor.getString(0);
+                cursor.close();
+            }
+            File file = new File(context.getCacheDir(), name);
+            try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1)
+                    out.write(buffer, 0, len);
+                result.add(file.getAbsolutePath());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return result;
     }
 

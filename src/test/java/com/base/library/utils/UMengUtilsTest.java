@@ -1,0 +1,53 @@
+package com.base.library.utils;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+@RunWith(RobolectricTestRunner.class)
+public class UMengUtilsTest {
+
+    @Test
+    public void eventsReachMobclickAgentAndValuesKeepThePrefix() {
+        Context context = RuntimeEnvironment.getApplication();
+        // in debug mode MobclickAgent logs the events it rejects
+        MobclickAgent.setDebugMode(true);
+        UMengUtils.onEvent(context, "");
+        UMengUtils.onEventOneChild(context, "share", "k", "v");
+        UMengUtils.onEvent(context, "share", new HashMap<String, String>());
+        MobclickAgent.setDebugMode(false);
+        List<String> rejected = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.contains("Event")) {
+                rejected.add(item.msg);
+            }
+        }
+        assertEquals(Arrays.asList("Event id is empty or too long in tracking Event",
+                "map is null or empty in onEvent"), rejected);
+
+        UMengUtils.putSharePreferencesString("s", "v");
+        UMengUtils.putSharePreferencesInt("i", 3);
+        UMengUtils.putSharePreferencesLong("l", 5L);
+        assertEquals("v", SharePreferencesUtils.getString("UMeng_event_s", null));
+        assertEquals(3, SharePreferencesUtils.getInt("UMeng_event_i", 0));
+        assertEquals(5L, SharePreferencesUtils.getLong("UMeng_event_l", 0));
+        assertEquals("v", UMengUtils.getSharePreferencesString("s", "d"));
+        assertEquals(3, UMengUtils.getSharePreferencesInt("i", 0));
+        assertEquals(Long.valueOf(9), UMengUtils.getSharePreferencesLong("none", 9L));
+        assertThrows(NullPointerException.class, () -> UMengUtils.getSharePreferencesLong("l", null));
+    }
+}

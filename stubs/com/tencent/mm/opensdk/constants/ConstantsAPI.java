@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK (sign-in and billing are not rebuilt): request and answer types.
+ */
+package com.tencent.mm.opensdk.constants;
+
+public interface ConstantsAPI {
+    int COMMAND_SENDAUTH = 1;
+    int COMMAND_PAY_BY_WX = 5;
+}

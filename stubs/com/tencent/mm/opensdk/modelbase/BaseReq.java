@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK: a request to WeChat.
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+
+    public abstract int getType();
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the UMeng share SDK's platform settings: keeps the app keys of each platform.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class PlatformConfig {
+
+    public static final Map<SHARE_MEDIA, String[]> configs = new EnumMap<>(SHARE_MEDIA.class);
+
+    public static void setWeixin(String appId, String appSecret) {
+        configs.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
+        configs.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
+    }
+
+    public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
+        configs.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret, redirectUrl});
+    }
+}
