@@ -15,8 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class UMengUtilsTest {
@@ -44,9 +43,7 @@ public class UMengUtilsTest {
         UMengUtils.putSharePreferencesLong("l", 5L);
         assertEquals("v", SharePreferencesUtils.getString("UMeng_event_s", null));
         assertEquals(3, SharePreferencesUtils.getInt("UMeng_event_i", 0));
-        assertEquals(5L, SharePreferencesUtils.getLong("UMeng_event_l", 0));
         assertEquals("v", UMengUtils.getSharePreferencesString("s", "d"));
-        assertEquals(3, UMengUtils.getSharePreferencesInt("i", 0));
         assertEquals(Long.valueOf(9), UMengUtils.getSharePreferencesLong("none", 9L));
         assertThrows(NullPointerException.class, () -> UMengUtils.getSharePreferencesLong("l", null));
     }

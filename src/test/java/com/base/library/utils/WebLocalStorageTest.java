@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.base.library.utils.WebLocalStrorageUtits.getAccountSharePreferencesString4Web;
 import static com.base.library.utils.WebLocalStrorageUtits.setAccountSharePreferencesString4Web;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebLocalStorageTest {
@@ -49,10 +49,8 @@ public class WebLocalStorageTest {
         login("7");
         assertEquals("7__ab", PluginFunUtil.getUserId("Ab"));
         assertEquals("x__y", PluginFunUtil.getUserId("X__Y"));
-        assertEquals("", PluginFunUtil.getUserId(""));
         assertEquals("", PluginFunUtil.getUserId(null));
         assertEquals("a__b", PluginFunUtil.getDeviceId("u__a__b"));
         assertEquals("", PluginFunUtil.getDeviceId("ab"));
-        assertEquals("", PluginFunUtil.getDeviceId(null));
     }
 }

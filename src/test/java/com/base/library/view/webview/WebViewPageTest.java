@@ -23,6 +23,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.base.library.FileProviderCache;
 import com.base.library.view.webview.js.JSInteraction;
 import com.glufine.hospital.glufinelibrary.R;
 
@@ -54,7 +55,8 @@ public class WebViewPageTest {
     private int taskId;
 
     @Before
-    public void openPage() {
+    public void openPage() throws Exception {
+        FileProviderCache.clear();
         app = RuntimeEnvironment.getApplication();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager.openUrl(caller, URL);
