@@ -1,10 +1,15 @@
 package com.base.library.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.base.library.BaseApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -41,5 +46,20 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * 把 uri（如选择器返回的 content Uri）的内容复制到 file，返回 file 的路径
+     */
+    public static String copyToFile(Uri uri, File file) throws IOException {
+        try (InputStream in = BaseApplication.getInstance().getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -39,7 +39,7 @@ public class ScreenUtils {
      */
     public static double getScreenSizeOfDevice(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDisplay(activity).getMetrics(dm);
         double x = dm.widthPixels / dm.xdpi;
         double y = dm.heightPixels / dm.ydpi;
         return Math.sqrt(x * x + y * y);

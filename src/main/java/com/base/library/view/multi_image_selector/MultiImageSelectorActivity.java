@@ -11,10 +11,7 @@ import com.base.library.utils.FileProvider7;
 import com.base.library.utils.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -118,15 +115,6 @@ public class MultiImageSelectorActivity extends Activity {
      * 把选中的图片复制成缓存目录中的文件，返回文件路径
      */
     private String copyToCache(Uri uri, int index) throws IOException {
-        File file = new File(FileUtils.initPath(), "IMG_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return file.getAbsolutePath();
+        return FileUtils.copyToFile(uri, new File(FileUtils.initPath(), "IMG_" + System.currentTimeMillis() + "_" + index + ".jpg"));
     }
 }

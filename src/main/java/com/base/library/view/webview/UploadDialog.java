@@ -14,13 +14,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.library.BaseApplication;
+import com.base.library.utils.FileUtils;
 import com.glufine.hospital.glufinelibrary.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,13 +132,8 @@ public class UploadDialog implements View.OnClickListener {
                     name = cursor.getString(0);
                 cursor.close();
             }
-            File file = new File(context.getCacheDir(), name);
-            try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1)
-                    out.write(buffer, 0, len);
-                result.add(file.getAbsolutePath());
+            try {
+                result.add(FileUtils.copyToFile(uri, new File(context.getCacheDir(), name)));
             } catch (IOException e) {
                 e.printStackTrace();
             }

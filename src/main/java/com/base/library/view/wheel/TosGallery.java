@@ -194,8 +194,7 @@ public class TosGallery extends AdapterView<Adapter> {
      */
     private void settle(int velocity) {
         mLastFlingY = 0;
-        View child = getChildAt(0);
-        int itemHeight = child == null ? 0 : child.getHeight();
+        int itemHeight = itemHeight();
         if (velocity != 0 && itemHeight > 0) {
             mScroller.fling(0, 0, 0, velocity, 0, 0, -1000000, 1000000);
             int end = Math.round((mOffset + mScroller.getFinalY()) / (float) itemHeight) * itemHeight;
@@ -210,8 +209,7 @@ public class TosGallery extends AdapterView<Adapter> {
      * 滚动 dy 像素：越过半个条目就换选中项，非循环时停在两端
      */
     private void scrollByOffset(int dy) {
-        View child = getChildAt(0);
-        int itemHeight = child == null ? 0 : child.getHeight();
+        int itemHeight = itemHeight();
         if (itemHeight == 0) {
             return;
         }
@@ -234,6 +232,14 @@ public class TosGallery extends AdapterView<Adapter> {
             playSoundEffect(SoundEffectConstants.CLICK);
         }
         layoutItems();
+    }
+
+    /**
+     * 条目高度（以选中项为准），还没有条目时为 0
+     */
+    private int itemHeight() {
+        View child = getChildAt(0);
+        return child == null ? 0 : child.getHeight();
     }
 
     /**
