@@ -43,10 +43,6 @@ import java.util.Arrays;
  * 显示网页，并把 JSInteraction 及各动作的处理者挂到页面上。参数见 PluginActivity.loadUrl。
  */
 public class WebViewFragment extends Fragment {
-    // 与 OpenLocationMapHandler、SelectCityHandler 中的请求码相同，这两个只收 Intent
-    private static final int ACTIVITY_REQUEST_OPEN_LOCATION_MAP = 57;
-    private static final int ACTIVITY_REQUEST_SELECT_CITY = 64;
-
     private Activity mActivity;
     private WebView webView;
     private UpLoadFileWebChromeClient chromeClient;
@@ -145,9 +141,10 @@ public class WebViewFragment extends Fragment {
         selectLocalFileContinuousHandler.handleResult(requestCode, resultCode, data);
         upLoadMultiImageWithTextHandler.handleResult(requestCode, resultCode, data);
         upLoadMultiImageFromCameraWithTextHandler.handleResult(requestCode, resultCode, data);
-        if (requestCode == ACTIVITY_REQUEST_OPEN_LOCATION_MAP) {
+        // 这两个处理者只收 Intent，按各自的请求码分发
+        if (requestCode == OpenLocationMapHandler.ACTIVITY_REQUEST_OPEN_LOCATION_MAP) {
             openLocationMapHandler.handleResult(data);
-        } else if (requestCode == ACTIVITY_REQUEST_SELECT_CITY) {
+        } else if (requestCode == SelectCityHandler.ACTIVITY_REQUEST_SELECT_CITY) {
             selectCityHandler.handleResult(data);
         }
     }

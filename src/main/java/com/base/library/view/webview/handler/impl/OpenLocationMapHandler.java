@@ -12,7 +12,7 @@ import org.json.JSONObject;
 @SuppressWarnings("all")
 public class OpenLocationMapHandler extends BaseHandler {
 
-    private final static int ACTIVITY_REQUEST_OPEN_LOCATION_MAP = 57;
+    public final static int ACTIVITY_REQUEST_OPEN_LOCATION_MAP = 57;
 
     public OpenLocationMapHandler(String identifier, WebViewFragment host) {
         super(identifier, host);

@@ -11,7 +11,7 @@ import com.base.library.view.webview.js.entity.ParamSelectCity;
 import org.json.JSONObject;
 
 public class SelectCityHandler extends BaseHandler {
-    private final static int ACTIVITY_REQUEST_SELECT_CITY = 64;
+    public final static int ACTIVITY_REQUEST_SELECT_CITY = 64;
 
     public SelectCityHandler(String identifier, WebViewFragment host) {
         super(identifier, host);
