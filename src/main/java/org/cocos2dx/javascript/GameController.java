@@ -88,8 +88,8 @@ public class GameController {
 
     private static GameController gameController;
     /**
-     * The most recent request of any method. Pay, photo, device-info and locationWhere replies go
-     * through this object, so a later request changes where an earlier operation's result is sent.
+     * The most recent request of any method. Pay, photo and device-info replies go through this
+     * object, so a later request changes where an earlier operation's result is sent.
      */
     private JSBaseParamInfo jsBaseParamInfo;
     private Cocos2dxActivity activity;
@@ -176,12 +176,15 @@ public class GameController {
     }
 
     /**
-     * The selector sees every result first. For request codes 6709 and 2009, any result other than
-     * RESULT_OK sends a null result to the latest request so JS is not left waiting.
+     * The selector, once a photo request has made one, sees every result first. For request codes
+     * 6709 and 2009, any result other than RESULT_OK sends a null result to the latest request so
+     * JS is not left waiting.
      */
     protected void registOnActivityResult(int requestCode, int resultCode, Intent data) {
 
-        multiImageSelector.praseActivityResult(requestCode, resultCode, data);
+        if (multiImageSelector != null) {
+            multiImageSelector.praseActivityResult(requestCode, resultCode, data);
+        }
         if (requestCode == 6709 || requestCode == 2009) {
             if (resultCode == activity.RESULT_OK) {//裁剪成功
 
@@ -448,7 +451,7 @@ public class GameController {
 
             // Removing the key stops later location fixes from answering getLocationWhere a second
             // time.
-            AllJsSdk.onFromAppResult(jsBaseParamInfo, jsonObject, activity);
+            AllJsSdk.onFromAppResult(needBacks.get("getLocationWhere"), jsonObject, activity);
             needBacks.remove("getLocationWhere");
         }
     }

@@ -181,6 +181,23 @@ public class GameControllerTest {
         assertEquals(1, args(where).get("locationWhere").getAsInt());
     }
 
+    @Test
+    public void locationWhereAnswersItsOwnRequestWhenTheFixComesAfterAnother() {
+        LocationManager lm = (LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertTrue(call("{\"taskId\":6,\"method\":\"getLocationWhere\",\"args\":{}}").isEmpty());
+        assertEquals(7, reply(call("{\"taskId\":7,\"method\":\"getDeviceInfos\",\"args\":{}}"), "onFromAppResult").get("taskId").getAsInt());
+
+        int before = scripts().size();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+        JsonObject where = reply(scripts().subList(before, scripts().size()), "onFromAppResult");
+        assertEquals(6, where.get("taskId").getAsInt());
+        assertEquals("getLocationWhere", where.get("method").getAsString());
+    }
+
     @Implements(Geocoder.class)
     public static class ShadowAddressGeocoder {
         static Address address;
@@ -225,6 +242,14 @@ public class GameControllerTest {
         assertEquals(1, reply.get("status").getAsInt());
         assertEquals(cropped.getPath(), args(reply).get("file").getAsString());
         assertEquals("AQIDBAU=", args(reply).get("fileBase64").getAsString());
+    }
+
+    @Test
+    public void activityResultBeforeAnyPhotoRequestIsIgnored() {
+        int before = scripts().size();
+        shadowOf(activity).callOnActivityResult(10103, AppActivity.RESULT_OK, null);
+        idle();
+        assertEquals(before, scripts().size());
     }
 
     @Test

@@ -328,9 +328,8 @@ public class DeviceTools {
 	 * @return
 	 */
 	public static boolean isNum(String yourValue) {
-		// This matches "12", "-3.5" and ".5". Because the second branch is optional, it also
-		// matches "" and a lone sign. A null value throws.
-		return yourValue.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+		// This matches "12", "-3.5" and ".5", but not "" or a lone sign. A null value throws.
+		return yourValue.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
 	}
 
 	/**

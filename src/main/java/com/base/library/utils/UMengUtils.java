@@ -33,7 +33,7 @@ public class UMengUtils {
     }
 
     public static void onEventValue(final Context context, final String eventId, final HashMap<String, String> map, int du) {
-        MobclickAgent.onEvent(context, eventId, map);
+        MobclickAgent.onEventValue(context, eventId, map, du);
     }
 
 

@@ -30,10 +30,9 @@ public class EditTextChengeListener implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // Any space anywhere removes the last character; deletions re-enter this callback until no
-        // space remains.
+        // A space anywhere is removed; deletions re-enter this callback until no space remains.
         if (s.toString().contains(" ")) {
-            s.delete(s.length() - 1, s.length());
+            s.delete(s.toString().indexOf(" "), s.toString().indexOf(" ") + 1);
         }
         // Each deletion re-runs the check, so pasted text is trimmed to the limit: 15 digits as
         // PHONE end at 11 after four toasts.

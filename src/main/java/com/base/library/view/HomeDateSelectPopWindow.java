@@ -364,6 +364,11 @@ public class HomeDateSelectPopWindow extends PopupWindow {
                 days = 28;
             }
         }
+        // The day wheel settles on the new last day when the chosen one is past it, so the
+        // chosen day follows.
+        if(mCurDate > days){
+            mCurDate = days;
+        }
         for(int i = 1; i <= days; i ++){
             // The entry equal to curDate is highlighted. If curDate exceeds the month's length, no
             // day is highlighted.

@@ -54,11 +54,12 @@ public class DeviceToolsTest {
 
     @Test
     public void numbersAndLocale() {
-        for (String s : new String[]{"12", "-3.5", ".5", "", "+"}) {
+        for (String s : new String[]{"12", "-3.5", ".5"}) {
             assertTrue(s, DeviceTools.isNum(s));
         }
-        assertFalse(DeviceTools.isNum("1a"));
-        assertFalse(DeviceTools.isNum("1."));
+        for (String s : new String[]{"1a", "1.", "", "+"}) {
+            assertFalse(s, DeviceTools.isNum(s));
+        }
 
         assertEquals("en", DeviceTools.getCurrentLocale());
         assertFalse(DeviceTools.isChina());

@@ -29,6 +29,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -145,8 +147,11 @@ public class LibraryHelpersTest {
         plugin.setId(7);
         plugin.setVersion(3);
         plugin.setCacheIsRead(true);
+        plugin.setSuitename("suite");
         Plugin copy = plugin.clone();
         assertEquals(plugin, copy);
+        assertTrue(new HashSet<>(Collections.singleton(plugin)).contains(copy));
+        assertEquals("suite", copy.getSuitename());
         assertEquals(3, copy.getVersion());
         assertFalse(copy.isCacheIsRead());
         File tar = plugin.getTarFile();

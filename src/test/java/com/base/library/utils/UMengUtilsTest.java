@@ -8,12 +8,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -46,5 +50,23 @@ public class UMengUtilsTest {
         assertEquals("v", UMengUtils.getSharePreferencesString("s", "d"));
         assertEquals(Long.valueOf(9), UMengUtils.getSharePreferencesLong("none", 9L));
         assertThrows(NullPointerException.class, () -> UMengUtils.getSharePreferencesLong("l", null));
+    }
+
+    @Test
+    @Config(shadows = UMengUtilsTest.ShadowValueAgent.class)
+    public void valueEventsSendTheirValue() {
+        UMengUtils.onEventValue(RuntimeEnvironment.getApplication(), "pay", new HashMap<String, String>(), 30);
+        assertEquals("pay=30", ShadowValueAgent.sent);
+    }
+
+    /** Records what reaches MobclickAgent's value event. */
+    @Implements(MobclickAgent.class)
+    public static class ShadowValueAgent {
+        static String sent;
+
+        @Implementation
+        protected static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
+            sent = eventId + "=" + value;
+        }
     }
 }

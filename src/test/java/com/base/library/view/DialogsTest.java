@@ -84,7 +84,7 @@ public class DialogsTest {
 
     @Test
     public void editTypesRemoveSpacesAndCapTheLength() {
-        assertEquals("ab", typed(EditTextChengeListener.TYPE_NAME, "ab c"));
+        assertEquals("abc", typed(EditTextChengeListener.TYPE_NAME, "a b c"));
         assertEquals("12345678901234567890", typed(EditTextChengeListener.TYPE_NAME, "1234567890123456789012345"));
         assertEquals("12.3", typed(EditTextChengeListener.TYPE_BLOOD, "12.345"));
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -84,6 +84,13 @@ public class WheelPopupsTest {
         // a month change keeps the year's rule
         settle(R.id.wheel_month, 2);
         assertEquals(31, wheel(R.id.wheel_date).getAdapter().getCount());
+
+        // a day past the new month's end settles on its last day, and OK gives that day
+        settle(R.id.wheel_date, 30);
+        settle(R.id.wheel_month, 3);
+        assertEquals("30日", selectedText(R.id.wheel_date));
+        dateWindow.getContentView().findViewById(R.id.date_select_ok).performClick();
+        assertEquals("2096-4-30", picked.get(Calendar.YEAR) + "-" + (picked.get(Calendar.MONTH) + 1) + "-" + picked.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test

@@ -230,6 +230,11 @@ public class Plugin {
     }
 
     @Override
+    public int hashCode() {
+        return getId();
+    }
+
+    @Override
     public String toString() {
         return "{appid:" + appid + ", name:" + getName() + ", type=" + getType() + ", protocolVersion="
                 + vers + " , cacheDownload=" + cacheFileDownload + " }";
@@ -271,6 +276,7 @@ public class Plugin {
         model.dlurl = dlurl;
         model.checksum = checksum;
         model.urlpre = urlpre;
+        model.suitename = suitename;
         model.cacheFileDownload = cacheFileDownload;
 
         model.hasSeen = hasSeen;

@@ -67,6 +67,9 @@ public class UpLoadFileWebChromeClient extends WebChromeClient {
             uploadDialog.setOnCancelListener(dialog -> {
                 if (uploadMessageAboveL != null) {
                     uploadMessageAboveL.onReceiveValue(null);
+                } else if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                 }
             });
         }

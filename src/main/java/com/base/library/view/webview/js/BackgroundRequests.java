@@ -684,6 +684,7 @@ public class BackgroundRequests implements JSInteraction.OnRequestSavedListener 
                         // lower versions report an error to the page.
                         if (Build.VERSION.SDK_INT < 19) {
                             setError("抱歉，安卓系统版本低于4.4，无法打印");
+                            return null;
                         }
                         final String title = entity.getTitle();
                         // Cancelling the chooser replies with a null result, so the page hears
