@@ -6,13 +6,9 @@ package com.baidu.location;
 
 import android.location.Address;
 import android.location.Location;
-import android.location.LocationManager;
 
 public class BDLocation {
 
-    /** 定位结果类型：GPS 定位 / 网络定位 */
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeNetWorkLocation = 161;
     /** 定位点在国内 / 国外 */
     public static final int LOCATION_WHERE_IN_CN = 1;
     public static final int LOCATION_WHERE_OUT_CN = 0;
@@ -33,17 +29,9 @@ public class BDLocation {
         return location.getLongitude();
     }
 
-    public float getRadius() {
-        return location.getAccuracy();
-    }
-
     /** Android's fixes are WGS-84 and are handed on unconverted. */
     public String getCoorType() {
         return "wgs84";
-    }
-
-    public int getLocType() {
-        return LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? TypeGpsLocation : TypeNetWorkLocation;
     }
 
     public int getLocationWhere() {
@@ -63,10 +51,6 @@ public class BDLocation {
 
     public String getLocationDescribe() {
         return address == null ? null : address.getFeatureName();
-    }
-
-    public String getCountry() {
-        return address == null ? null : address.getCountryName();
     }
 
     public String getProvince() {

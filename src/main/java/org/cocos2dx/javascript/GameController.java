@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -39,6 +38,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.soundcloud.android.crop.Crop;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -108,7 +108,6 @@ public class GameController {
     public static GameController getInstance(Cocos2dxActivity activity, ViewGroup mFrameLayout) {
         if (gameController != null) {
             if (gameController.activity != activity) {
-                gameController = null;
                 gameController = new GameController();
                 gameController.init(activity, mFrameLayout);
             }
@@ -130,8 +129,6 @@ public class GameController {
         this.mFrameLayout = mFrameLayout;
         EventBus.getDefault().register(this);
         initLocationOption();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        }
         // WebView remote debugging is switched on only for debuggable builds.
         if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -139,12 +136,12 @@ public class GameController {
 
         // Full-screen splash layer placed over the game view; it stays until JS sends
         // startToMainView.
-        linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_splash_bg, null);
+        splashLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_splash_bg, null);
         RelativeLayout.LayoutParams layoutParms = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         //初始化微信登录信息，清除之前登录的信息
         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, null);
-        mFrameLayout.addView(linearLayout, layoutParms);
+        mFrameLayout.addView(splashLayout, layoutParms);
 
         PlatformConfig.setSinaWeibo(ResUtil.getStringRes(R.string.wb_appid), ResUtil.getStringRes(R.string.wb_secret), ResUtil.getStringRes(R.string.wb_callbackurl));
         PlatformConfig.setWeixin(ResUtil.getStringRes(R.string.wx_appid), ResUtil.getStringRes(R.string.wx_secret));
@@ -177,7 +174,7 @@ public class GameController {
 
     /**
      * The selector, once a photo request has made one, sees every result first. For request codes
-     * 6709 and 2009, any result other than RESULT_OK sends a null result to the latest request so
+     * Crop.REQUEST_CROP and MultiImageSelector.REQUEST_IMAGE, any result other than RESULT_OK sends a null result to the latest request so
      * JS is not left waiting.
      */
     protected void registOnActivityResult(int requestCode, int resultCode, Intent data) {
@@ -185,8 +182,8 @@ public class GameController {
         if (multiImageSelector != null) {
             multiImageSelector.praseActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 6709 || requestCode == 2009) {
-            if (resultCode == activity.RESULT_OK) {//裁剪成功
+        if (requestCode == Crop.REQUEST_CROP || requestCode == MultiImageSelector.REQUEST_IMAGE) {
+            if (resultCode == Activity.RESULT_OK) {//裁剪成功
 
             } else {
                 AllJsSdk.onFromAppResult(jsBaseParamInfo, null, activity);
@@ -471,7 +468,7 @@ public class GameController {
         } else if (method.equals("selectPhotoSingleCrop")) {
             selectPhoto(false);
         } else if (method.equals("startToMainView")) {
-            if (linearLayout != null) {
+            if (splashLayout != null) {
                 try {
                     // Splash layer is removed 2000 ms after the request. startToMainView expects
                     // no reply, so its entry is dropped at once.
@@ -479,7 +476,7 @@ public class GameController {
                         @Override
                         public void onFinish() {
 
-                            mFrameLayout.removeView(linearLayout);
+                            mFrameLayout.removeView(splashLayout);
                         }
                     }).start();
                 } catch (Exception e) {
@@ -502,7 +499,7 @@ public class GameController {
                 startShareFlag = json.get("args").getAsJsonObject().get("start_share").getAsInt();
             }
             String share_image = json.get("args").getAsJsonObject().get("share_image").getAsString();
-            downloadAndShareImageFile(share_image, startShareFlag==1?true:false);
+            downloadAndShareImageFile(share_image, startShareFlag == 1);
 
         } else if (method.equals("login_out")) {
             clearUser();
@@ -587,8 +584,6 @@ public class GameController {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 
-                    String resultStatus = payResult.getResult();
-
                     // Only resultStatus "9000" counts as success (empty object). Every other
                     // status is reported with a null result.
                     if (payResult.getResultStatus().equals("9000")) {
@@ -651,8 +646,7 @@ public class GameController {
                 + prepayid + "&timestamp=" + timestamp;
 
         String stringBBefore = stringABefore + "&key=" + key;
-        String sign = AppMD5.getSignMD5String(stringBBefore).toUpperCase();
-        return sign;
+        return AppMD5.getSignMD5String(stringBBefore).toUpperCase();
     }
 
 
@@ -829,15 +823,12 @@ public class GameController {
             GameController.this.bdLocation = location;
             double latitude = location.getLatitude(); //获取纬度信息
             double longitude = location.getLongitude(); //获取经度信息
-            double radius = location.getRadius(); //获取定位精准度
             String coorType = location.getCoorType();
-            int errorCode = location.getLocType(); //获取定位类型
 
             locationClient.stop();
 
             String locationDescribe = location.getLocationDescribe();
             String addrStr = location.getAddrStr(); //获取详细地址信息
-            String country = location.getCountry(); //获取国家
             String province = location.getProvince(); //获取省份
             String city = location.getCity(); //获取城市
             String district = location.getDistrict(); //获取区县
@@ -851,8 +842,8 @@ public class GameController {
             pointInfo.setLongitude(longitude);
             pointInfo.setProvince(province);
             pointInfo.setCity(city);
-            pointInfo.setStreet(location.getStreet());
-            pointInfo.setDistrict(location.getDistrict());
+            pointInfo.setStreet(street);
+            pointInfo.setDistrict(district);
             pointInfo.setPoiName(locationDescribe);
             XLogCustom.e("位置：" + new Gson().toJson(pointInfo));
             String json = new Gson().toJson(pointInfo, new TypeToken<PointInfo>() {
@@ -870,7 +861,7 @@ public class GameController {
         }
     }
 
-    private LinearLayout linearLayout;
+    private LinearLayout splashLayout;
 
     /**
      * 是否是pad
