@@ -126,21 +126,20 @@ public class PluginActivity extends BaseActivity {
 
     /**
      * Builds a new fragment on each call and replaces whatever the container holds. fullScreen is
-     * always true, and the literal keys equal the values of INTENT_MODE_URL and
-     * INTENT_MODE_IS_SHOW_TITLE.
+     * always true.
      */
     private void loadUrl(String url) {
         findViewById(R.id.disconnect).setVisibility(View.GONE);
         webViewFragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(url)) {
-            bundle.putString("url", url);
+            bundle.putString(INTENT_MODE_URL, url);
         }
         if (!TextUtils.isEmpty(mTitle)) {
             bundle.putString(PARAM_TITLE, mTitle);
         }
         bundle.putBoolean("fullScreen", true);
-        bundle.putBoolean("is_show_title", isShowTitle);
+        bundle.putBoolean(INTENT_MODE_IS_SHOW_TITLE, isShowTitle);
         if (!TextUtils.isEmpty(extData)) {
             bundle.putString(INTENT_EXT, extData);
         }

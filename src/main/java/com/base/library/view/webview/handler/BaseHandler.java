@@ -22,7 +22,7 @@ public abstract class BaseHandler {
     public void bind(JSInteraction jsInteraction) {
         jsInteraction.addJsResolver(identifier, new JSResolverFactory() {
             @Override
-            public JSInteraction.JsResolver create(String s) {
+            public JSInteraction.JsResolver create(String taskId) {
                 return jsResolver;
             }
         });

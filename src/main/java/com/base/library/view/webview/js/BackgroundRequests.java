@@ -440,16 +440,16 @@ public class BackgroundRequests implements JSInteraction.OnRequestSavedListener 
                         int SDKVersion = DeviceTools.getSDK();
                         // Hide the day (and month) columns of the picker depending on the format and SDK version
                         if (entity.getParams().getFormat().equals("yyyy-MM")) {
-                            if (SDKVersion < 11) {
+                            if (SDKVersion < Build.VERSION_CODES.HONEYCOMB) {
                                 ((ViewGroup) dp.getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
-                            } else if(SDKVersion > 14){
+                            } else if(SDKVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                                 ((ViewGroup) ((ViewGroup) dp.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
                             }
                         } else if (entity.getParams().getFormat().equals("yyyy")) {
-                            if (SDKVersion < 11) {
+                            if (SDKVersion < Build.VERSION_CODES.HONEYCOMB) {
                                 ((ViewGroup) dp.getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
                                 ((ViewGroup) dp.getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
-                            } else if(SDKVersion > 14){
+                            } else if(SDKVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                                 ((ViewGroup) ((ViewGroup) dp.getChildAt(0)).getChildAt(0)).getChildAt(2).setVisibility(View.GONE);
                                 ((ViewGroup) ((ViewGroup) dp.getChildAt(0)).getChildAt(0)).getChildAt(1).setVisibility(View.GONE);
                             }
@@ -682,7 +682,7 @@ public class BackgroundRequests implements JSInteraction.OnRequestSavedListener 
                     protected JSONObject onJsCall(ParamPrintHtml entity) {
                         // Android's print framework (PrintManager) is available from API 19, so
                         // lower versions report an error to the page.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             setError("抱歉，安卓系统版本低于4.4，无法打印");
                             return null;
                         }

@@ -21,7 +21,7 @@ public class CompressImgHandler extends BaseHandler {
         jsResolver = new JSInteraction.JsResolver<ParamCompressImg>(false) {
 
             @Override
-            protected JSONObject onJsCall(ParamCompressImg uploadParamsDto) {
+            protected JSONObject onJsCall(ParamCompressImg paramCompressImg) {
                 return null;
             }
         };

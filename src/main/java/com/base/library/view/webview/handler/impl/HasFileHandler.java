@@ -35,10 +35,9 @@ public class HasFileHandler extends BaseHandler {
     }
 
     public void handleResult(DownLoadEntity downLoadEntity) {
-        String url = "path";
-        File file = new File(url);
+        File file = new File("path");
         JSONObject jsonObject = new JSONObject();
-        if (file.exists() == true) {
+        if (file.exists()) {
             try {
                 jsResolver.setResult(jsonObject.put("result", 1));
             } catch (JSONException e) {

@@ -23,12 +23,11 @@ public class OpenUrlHandler extends BaseHandler {
             @Override
             protected JSONObject onJsCall(ParamOpenLink paramOpenLink) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
-                Uri content_url = Uri.parse(paramOpenLink.getUrl());
-                intent.setData(content_url);
+                intent.setData(Uri.parse(paramOpenLink.getUrl()));
                 host.getActivity().startActivity(intent);
                 return null;
             }

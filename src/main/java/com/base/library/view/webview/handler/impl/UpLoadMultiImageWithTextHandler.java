@@ -26,8 +26,8 @@ public class UpLoadMultiImageWithTextHandler extends BaseHandler {
         jsResolver = new JSInteraction.JsResolver<ParamUpLoadImageContinuous>(false) {
 
             @Override
-            protected JSONObject onJsCall(ParamUpLoadImageContinuous paramUpLoadImageToCustomer) {
-                paramUpLoadImageContinuous = paramUpLoadImageToCustomer;
+            protected JSONObject onJsCall(ParamUpLoadImageContinuous param) {
+                paramUpLoadImageContinuous = param;
                 return null;
             }
         };
