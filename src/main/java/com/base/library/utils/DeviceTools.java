@@ -241,20 +241,20 @@ public class DeviceTools {
 	 * null on a parse error.
 	 */
 	public static String getXDay(String dataStr, int day) {
-		String yesterday = null;
+		String result = null;
 		try {
-			SimpleDateFormat officeFormate = new SimpleDateFormat("yyyy-MM-dd");
-			Date dataday = officeFormate.parse(dataStr);
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			Date date = format.parse(dataStr);
 
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(dataday);
-			cal.add(cal.DATE, day);
-			yesterday = officeFormate.format(cal.getTime());
+			cal.setTime(date);
+			cal.add(Calendar.DATE, day);
+			result = format.format(cal.getTime());
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return yesterday;
+		return result;
 	}
 
 	/**
@@ -262,21 +262,21 @@ public class DeviceTools {
 	 * on a parse error.
 	 */
 	public static String getXMonth(String dataStr, int month) {
-		String yesterday = null;
+		String result = null;
 		try {
-			SimpleDateFormat officeFormate = new SimpleDateFormat("yyyy-MM");
-			Date dataday = officeFormate.parse(dataStr);
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
+			Date date = format.parse(dataStr);
 
 			Calendar cal = Calendar.getInstance();
-			cal.setTime(dataday);
-			cal.add(cal.MONTH, month);
-			yesterday = officeFormate.format(cal.getTime());
+			cal.setTime(date);
+			cal.add(Calendar.MONTH, month);
+			result = format.format(cal.getTime());
 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		return yesterday;
+		return result;
 	}
 
 	@SuppressLint("NewApi")

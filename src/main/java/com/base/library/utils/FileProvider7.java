@@ -16,7 +16,7 @@ public class FileProvider7 {
 
     public static Uri getUriForFile(File file) {
         Context context = BaseApplication.getInstance();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // authority 与 AndroidManifest 中 provider 声明的一致
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }

@@ -53,8 +53,6 @@ public class NetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		NetworkInfo mMobile = connManager
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		return mWifi.isConnected();
 	}
 

@@ -9,7 +9,7 @@ public class WebLocalStrorageUtits {
 	  * call, so it follows the current user.
 	  */
 	 public static String getPreFileName() {
-		 BaseUser baseUser =(BaseUser) BaseUser.getUser(BaseUser.class);
+		 BaseUser baseUser = BaseUser.getUser(BaseUser.class);
         String accountKey = baseUser.getUid();
         return accountKey+"_webview";
     }

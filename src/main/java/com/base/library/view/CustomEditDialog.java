@@ -54,10 +54,8 @@ public class CustomEditDialog extends Dialog implements View.OnClickListener {
         centerBtn.setVisibility(View.GONE);
         rightBtn = rootView.findViewById(R.id.right_btn);
         rightBtn.setOnClickListener(this);
-        ScreenUtils.getScreenSize2(BaseApplication.getInstance());
 
         setContentView(rootView);
-        setEdit(editText);
         WindowManager.LayoutParams params= getWindow().getAttributes();
         // 250dp in pixels is written into the window's attribute object; setMultiLines replaces
         // this width if called.

@@ -64,8 +64,6 @@ public class HomeDateSelectPopWindow extends PopupWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
         popView = inflater.inflate(
                 R.layout.pop_date_select_home, null);
-        int h = context.getWindowManager().getDefaultDisplay().getHeight();
-        int w = context.getWindowManager().getDefaultDisplay().getWidth();
         setContentView(popView);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -202,7 +200,6 @@ public class HomeDateSelectPopWindow extends PopupWindow {
     {
         // Calendar.getInstance() starts from the current time, so seconds and milliseconds come
         // from the moment this runs. mCurMonth is 0-based as Calendar.MONTH expects.
-        String date = String.format("%02d-%02d %02d:%02d", mCurMonth + 1, mCurDate, mCurHour, mCurMin);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, mCurYear);
         calendar.set(Calendar.MONTH, mCurMonth);
@@ -220,19 +217,19 @@ public class HomeDateSelectPopWindow extends PopupWindow {
             // a 0-based month, a day from 1, an hour from 0 to 23 or a minute from 0 to 59.
             int pos = v.getSelectedItemPosition();
             if (v == mDateWheel) {
-                TextInfo info = (TextInfo) mDates.get(pos);
+                TextInfo info = mDates.get(pos);
                 setDate(info.mIndex);
             } else if (v == mMonthWheel) {
-                TextInfo info = (TextInfo) mMonths.get(pos);
+                TextInfo info = mMonths.get(pos);
                 setMonth(info.mIndex);
             } else if (v == mYearWheel) {
-                TextInfo info = (TextInfo) mYears.get(pos);
+                TextInfo info = mYears.get(pos);
                 setYear(info.mIndex);
             } else if (v == mHourWheel) {
-                TextInfo info = (TextInfo) mHours.get(pos);
+                TextInfo info = mHours.get(pos);
                 setHour(info.mIndex);
             } else if (v == mMinWheel) {
-                TextInfo info = (TextInfo) mMins.get(pos);
+                TextInfo info = mMins.get(pos);
                 setMin(info.mIndex);
             }
             // Recomputed after every fling on any wheel, so selectDate always reflects the latest
@@ -380,7 +377,7 @@ public class HomeDateSelectPopWindow extends PopupWindow {
     protected class WheelTextAdapter extends BaseAdapter
     {
         ArrayList<TextInfo> mData = null;
-        int mWidth = -1;
+        int mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         int mHeight = 50;
         Context mContext = null;
         int type;
@@ -490,7 +487,7 @@ public class HomeDateSelectPopWindow extends PopupWindow {
             if(isSelected){
                 mColor = BaseApplication.getInstance().getResources().getColor(R.color.blue);
             }else{
-                mColor = BaseApplication.getInstance().getResources().getColor(R.color.text_color_noraml);;
+                mColor = BaseApplication.getInstance().getResources().getColor(R.color.text_color_noraml);
             }
         }
     }

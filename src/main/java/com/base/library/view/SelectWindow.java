@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.base.library.BaseApplication;
-import com.base.library.utils.ScreenUtils;
 import com.base.library.view.wheel.TosGallery;
 import com.base.library.view.wheel.WheelTextInfo;
 import com.base.library.view.wheel.WheelView;
@@ -36,8 +34,6 @@ public class SelectWindow extends PopupWindow {
 
     private LinearLayout llWheelDate01,llWheelDate02,llWheelDate03,llWheelDate04;
     private DateSelectInterface dateSelectInterface;
-
-    private ArrayList<Long> longs = new ArrayList<>();
 
     private ArrayList<WheelTextInfo> mYears = new ArrayList<WheelTextInfo>();
     private ArrayList<WheelTextInfo> mYears01 = new ArrayList<WheelTextInfo>();
@@ -90,8 +86,6 @@ public class SelectWindow extends PopupWindow {
         date_select_ok = (Button) popView.findViewById(R.id.date_select_ok);
         date_select_miss = (Button) popView.findViewById(R.id.date_select_miss);
         tvTitle = (TextView) popView.findViewById(R.id.tv_title);
-        int height = ScreenUtils.getScreenSize(BaseApplication.getInstance()).y;
-        int width = ScreenUtils.getScreenSize(BaseApplication.getInstance()).x;
         setContentView(popView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -408,13 +402,12 @@ public class SelectWindow extends PopupWindow {
     }
 
     /**
-     * Renders one wheel's list as centred TextViews. Cells are mWidth by mHeight; -1 is
-     * MATCH_PARENT width.
+     * Renders one wheel's list as centred TextViews. Cells are mWidth by mHeight.
      */
     protected class WheelTextAdapter extends BaseAdapter {
 
         ArrayList<WheelTextInfo> mData = null;
-        int mWidth = -1;
+        int mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         int mHeight = 50;
         Context mContext = null;
         int type;

@@ -46,7 +46,7 @@ public class CalendarSelectActivity extends BaseActivity implements OnDateSelect
         } catch (Exception e) {
         }
 
-        widget = (MaterialCalendarView) findView(R.id.calendarView);
+        widget = findView(R.id.calendarView);
 
         // With flag 0 nothing is preselected and the calendar keeps its own starting month.
         if (this.flag != 0) {

@@ -7,8 +7,6 @@ import android.os.Message;
  */
 public class RefreshFilter implements MessageFilter {
 
-    private final int DEALY_TO_REFRESH_MESSAGE = Integer.MAX_VALUE;
-
     private static final int DEFAULT_REFRESH_INTERVAL = 1000;
     /**
      * what must not be null here, since unboxing a null Integer throws NullPointerException.

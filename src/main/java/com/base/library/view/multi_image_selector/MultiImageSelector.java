@@ -52,8 +52,7 @@ public class MultiImageSelector {
     }
 
     public static MultiImageSelector create() {
-        MultiImageSelector sSelector = new MultiImageSelector();
-        return sSelector;
+        return new MultiImageSelector();
     }
 
     /**
@@ -170,12 +169,11 @@ public class MultiImageSelector {
      */
     public void start(Activity activity, int requestCode) {
 
-        Context context = activity;
-        if (hasPermission(context)) {
-            Intent intent = createIntent(context);
+        if (hasPermission(activity)) {
+            Intent intent = createIntent(activity);
             activity.startActivityForResult(intent, requestCode);
         } else {
-            Toast.makeText(context, R.string.mis_error_no_permission, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.mis_error_no_permission, Toast.LENGTH_SHORT).show();
         }
     }
 
