@@ -174,8 +174,8 @@ public class GameController {
 
     /**
      * The selector, once a photo request has made one, sees every result first. For request codes
-     * Crop.REQUEST_CROP and MultiImageSelector.REQUEST_IMAGE, any result other than RESULT_OK sends a null result to the latest request so
-     * JS is not left waiting.
+     * Crop.REQUEST_CROP and MultiImageSelector.REQUEST_IMAGE, any result other than RESULT_OK
+     * sends a null result to the latest request so JS is not left waiting.
      */
     protected void registOnActivityResult(int requestCode, int resultCode, Intent data) {
 
